@@ -6,6 +6,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.Function;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import net.fabricmc.loader.launch.Knot;
 
 /**
@@ -35,6 +38,22 @@ final class Host {
 		StringBuilder out = new StringBuilder();
 		for (String command : commands) out.append(CONSOLE.apply(command));
 		return out.toString();
+	}
+
+	/**
+	 * Writes the shipped defaults with these fields replaced (a JSON object's members) as the config
+	 * file, then makes it live the way a player does: the settings' reload action, then Apply.
+	 */
+	static String config(String overrides) {
+		try (var defaults = Host.class.getResourceAsStream("/assets/interactivestuff/config/defaults.json")) {
+			JsonObject config = JsonParser.parseString(new String(defaults.readAllBytes())).getAsJsonObject();
+			JsonParser.parseString(overrides).getAsJsonObject().entrySet().forEach(entry -> config.add(entry.getKey(), entry.getValue()));
+			Files.createDirectories(GAME.resolve("config"));
+			Files.writeString(GAME.resolve("config/interactivestuff.json"), config.toString());
+		} catch (IOException error) {
+			throw new UncheckedIOException(error);
+		}
+		return run("settings", "click Reload config file", "click Apply");
 	}
 
 	/** Writes a file of the test pack under assets/test/. */
