@@ -66,7 +66,10 @@ final class Host {
 		}
 	}
 
-	/** Replaces every script of the test pack with these (name, source) pairs, then reloads. */
+	/**
+	 * Replaces every script of the test pack with these (name, source) pairs, reloads, then ticks
+	 * without frames, so the emitters and particles of earlier tests are gone.
+	 */
 	static String scripts(String... namesAndSources) {
 		try (var old = Files.walk(PACK.resolve("scripts")).filter(Files::isRegularFile)) {
 			for (Path file : old.toList()) Files.delete(file);
@@ -74,6 +77,6 @@ final class Host {
 			// No scripts yet.
 		}
 		for (int i = 0; i < namesAndSources.length; i += 2) file("scripts/" + namesAndSources[i] + ".js", namesAndSources[i + 1]);
-		return run("reload");
+		return run("reload", "tick 200");
 	}
 }
