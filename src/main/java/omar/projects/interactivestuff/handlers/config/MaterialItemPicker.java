@@ -1,11 +1,9 @@
 package omar.projects.interactivestuff.handlers.config;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.stream.Collectors;
 
 import net.minecraft.class_1747;
 import net.minecraft.class_1792;
@@ -47,11 +45,6 @@ public final class MaterialItemPicker {
     private final List<Entry> registry;
     private final Set<class_1792> markedAvailable = new HashSet<>(), markedSelected = new HashSet<>();
     private String query = "";
-    /**
-     * The registry entries that pass the current filter. Cleared by filter, because the headers
-     * read available() every frame.
-     */
-    private List<Entry> shown;
 
     public MaterialItemPicker(InteractionMaterial material) {
         this(Purpose.MATERIAL_ITEMS, material, material.items, registered(false));
@@ -91,21 +84,12 @@ public final class MaterialItemPicker {
 
     private static Entry entry(class_1792 item) {
         class_2960 id = class_7923.field_41178.method_10221(item);
-        return new Entry(item, id == null ? "" : id.toString(), id == null ? "" : words(id.method_12832()));
-    }
-
-    /**
-     * "diamond_sword" becomes "Diamond Sword".
-     */
-    private static String words(String path) {
-        return Arrays.stream(path.split("_")).filter(word -> !word.isEmpty())
-                .map(word -> Character.toUpperCase(word.charAt(0)) + word.substring(1)).collect(Collectors.joining(" "));
+        return new Entry(item, id == null ? "" : id.toString(), id == null ? "" : SettingsText.words(id.method_12832()));
     }
 
     public List<Entry> available() {
         if (registry == null) return visible(material.items.stream().map(MaterialItemPicker::entry).toList());
-        if (shown == null) shown = visible(registry);
-        return shown;
+        return visible(registry);
     }
 
     public List<Entry> selected() {
@@ -195,7 +179,6 @@ public final class MaterialItemPicker {
         String next = value == null ? "" : value;
         if (next.equals(query)) return;
         query = next;
-        shown = null;
         availablePage = selectedPage = 0;
     }
 }

@@ -59,11 +59,7 @@ public final class PackSettingsNavigation {
     public List<ConfigOption> allOptions() {
         List<ConfigOption> grouped = new ArrayList<>();
         for (String id : packs()) {
-            for (String group : categories(id)) {
-                for (ConfigOption option : options) {
-                    if (Objects.equals(option.owner.getPackId(), id) && Objects.equals(option.category, group)) grouped.add(option);
-                }
-            }
+            for (String group : categories(id)) grouped.addAll(options(id, group));
         }
         return grouped;
     }

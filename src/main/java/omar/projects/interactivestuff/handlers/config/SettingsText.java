@@ -1,29 +1,26 @@
 package omar.projects.interactivestuff.handlers.config;
 
-import java.io.InputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
-import java.util.IllegalFormatException;
 import java.util.Locale;
 import java.util.Map;
+import java.util.stream.Collectors;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * Settings screen texts, read once from the mod's own English lang file on the class path. The
- * screen is built before the game's language manager is consulted, so it does not go through
- * it.
+ * Settings screen texts, read once from the English lang file in the mod's jar.
  */
 public final class SettingsText {
 
     private static final String PREFIX = "interactivestuff.settings.";
     /**
-     * Full lang key mapped to its text. Empty when the lang file is missing or unreadable, in
-     * which case every text falls back to its key.
+     * Full lang key mapped to its text.
      */
     private static final Map<String, String> LANG = load();
 
@@ -36,13 +33,7 @@ public final class SettingsText {
     public static String text(String key, Object... args) {
         String value = LANG.get(PREFIX + key);
         if (value == null) return key;
-        if (args == null || args.length == 0) return value;
-        try {
-            return String.format(Locale.ROOT, value, args);
-        } catch (IllegalFormatException failure) {
-            // A broken placeholder shows the raw text rather than taking the screen down.
-            return value;
-        }
+        return args.length == 0 ? value : String.format(Locale.ROOT, value, args);
     }
 
     /**
@@ -70,20 +61,21 @@ public final class SettingsText {
         return true;
     }
 
+    /**
+     * Readable words from an id path: "diamond_sword" and "block.stone.hit" become "Diamond Sword"
+     * and "Block Stone Hit".
+     */
+    static String words(String path) {
+        return Arrays.stream(path.split("[._]")).filter(word -> !word.isEmpty())
+                .map(word -> Character.toUpperCase(word.charAt(0)) + word.substring(1)).collect(Collectors.joining(" "));
+    }
+
     private static Map<String, String> load() {
         Map<String, String> values = new HashMap<>();
-        try (InputStream stream = SettingsText.class.getResourceAsStream("/assets/interactivestuff/lang/en_us.json")) {
-            if (stream == null) return values;
-            try (Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
-                JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-                for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
-                    // Only plain string values are texts; anything else is skipped.
-                    if (entry.getValue().isJsonPrimitive()) values.put(entry.getKey(), entry.getValue().getAsString());
-                }
-            }
-        } catch (Exception failure) {
-            // Same fallback as a missing file: keys are shown instead of texts.
-            values.clear();
+        try (Reader reader = new InputStreamReader(SettingsText.class.getResourceAsStream("/assets/interactivestuff/lang/en_us.json"), StandardCharsets.UTF_8)) {
+            JsonParser.parseReader(reader).getAsJsonObject().entrySet().forEach(entry -> values.put(entry.getKey(), entry.getValue().getAsString()));
+        } catch (IOException error) {
+            throw new UncheckedIOException(error);
         }
         return values;
     }

@@ -1,8 +1,6 @@
 package omar.projects.interactivestuff.handlers.config;
 
-import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
@@ -35,13 +33,10 @@ public final class SoundPicker {
      */
     public static String name(String soundId) {
         if (soundId == null) return "";
-        String path;
         try {
-            path = class_2960.method_60654(soundId).method_12832();
+            return SettingsText.words(class_2960.method_60654(soundId).method_12832());
         } catch (RuntimeException invalid) {
             return soundId;
         }
-        return Arrays.stream(path.split("[._]")).filter(word -> !word.isEmpty())
-                .map(word -> Character.toUpperCase(word.charAt(0)) + word.substring(1)).collect(Collectors.joining(" "));
     }
 }
