@@ -7,6 +7,4 @@ public class class_1111 {
 	public class_1111(class_2960 id) {
 		this.id = id;
 	}
-
-	public class_2960 method_4767() { return id; }
 }
