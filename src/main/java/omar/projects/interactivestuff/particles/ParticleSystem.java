@@ -120,18 +120,19 @@ public final class ParticleSystem {
 	 */
 	public List<DrawParticle> snapshot(boolean markers) {
 		List<DrawParticle> draws = new ArrayList<>();
+		Quaterniond inverse = new Quaterniond(camera.rotation()).conjugate();
 		for (Particle particle : particles) {
 			ParticleEmitter emitter = particle.emitter;
-			Vector3f view = toView(particle.position);
+			Vector3f view = toView(particle.position, inverse);
 			draws.add(new DrawParticle(view.x, view.y, view.z, emitter.type, emitter.texture, emitter.animation, particle.variant, particle.age,
 					emitter.frameTicks, (float) particle.age / emitter.lifetime, (float) emitter.size, 0xFFFFFFFF, particle.light, false));
 		}
-		if (markers) for (Bound bound : emitters.values()) draws.add(DrawParticle.marker(toView(bound.position), 0xFF40FF40));
+		if (markers) for (Bound bound : emitters.values()) draws.add(DrawParticle.marker(toView(bound.position, inverse), 0xFF40FF40));
 		return draws;
 	}
 
-	private Vector3f toView(Vector3d world) {
+	private Vector3f toView(Vector3d world, Quaterniond inverse) {
 		Vector3d relative = new Vector3d(world).sub(camera.x(), camera.y(), camera.z());
-		return new Vector3f(new Quaterniond(camera.rotation()).conjugate().transform(relative));
+		return new Vector3f(inverse.transform(relative));
 	}
 }
