@@ -78,6 +78,7 @@ public final class ScriptInterpreter {
 		DebugTextHandler.clear();
 		Map<class_2960, class_3298> scripts = new TreeMap<>(Comparator.comparing(class_2960::toString));
 		scripts.putAll(manager.method_14488("scripts", id -> id.method_12832().endsWith(".js")));
+		int[] loaded = {0};
 		scripts.forEach((id, resource) -> {
 			LoadedScript script = new LoadedScript(id.toString(), resource.method_14480());
 			Map<String, Callback> items = new HashMap<>();
@@ -108,13 +109,14 @@ public final class ScriptInterpreter {
 				KEYS.addAll(keys);
 				SOUNDS.addAll(sounds);
 				OPTIONS.addAll(options);
+				loaded[0]++;
 			} catch (Exception error) {
 				IS.LOGGER.error("Script {} failed and was skipped", script.getId(), error);
 			} finally {
 				Context.exit();
 			}
 		});
-		IS.LOGGER.info("Loaded {} scripts", scripts.size());
+		IS.LOGGER.info("Loaded {} scripts", loaded[0]);
 	}
 
 	public static boolean hasItemCallbacks(class_1799 stack) {
