@@ -16,10 +16,10 @@ class ScriptsTest {
 	}
 
 	@Test
-	void soundCallbackSeesTheTruncatedPositionOfStartedSounds() {
+	void soundCallbackSeesTheBlockPositionOfStartedSounds() {
 		Host.scripts("a", "onSound(function (s) { debugText(s.id, s.volume + ' ' + s.position.x + ' ' + s.position.y + ' ' + s.position.z); });");
 		String hud = Host.run("sound minecraft:block.stone.hit -0.5 2.7 -3.9", "sound minecraft:test.unknown", "hud");
-		assertTrue(hud.contains("\"1 0 2 -3\""), hud);
+		assertTrue(hud.contains("\"1 -1 2 -4\""), hud);
 		assertFalse(hud.contains("unknown\""), hud);
 	}
 

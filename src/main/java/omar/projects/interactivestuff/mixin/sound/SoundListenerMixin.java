@@ -33,10 +33,10 @@ public abstract class SoundListenerMixin {
 		// field_15256 check compares by identity.
 		if (sound.method_4776() == null || "UI".equals(sound.method_4774().name())) return;
 		if (sound.method_4774() == class_3419.field_15256) return;
-		// Coordinates are truncated toward zero, so -0.5 becomes 0, not -1.
+		// Coordinates are floored to the block they lie in, so -0.5 becomes -1, not 0.
 		ScriptInterpreter.onPlaySound(
 				new Sound(sound.method_4775().toString(), sound.method_4781(), sound.method_4782(),
-						new Position((int) sound.method_4784(), (int) sound.method_4779(), (int) sound.method_4778()))
+						new Position((int) Math.floor(sound.method_4784()), (int) Math.floor(sound.method_4779()), (int) Math.floor(sound.method_4778())))
 		);
 	}
 }
