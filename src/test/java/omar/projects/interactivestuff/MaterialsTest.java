@@ -59,6 +59,15 @@ class MaterialsTest {
 	}
 
 	@Test
+	void removingAMaterialKeepsAnotherMaterialsUncorrectedText() {
+		Host.config("{\"materials\": [{\"name\": \"Glass\"}, " + String.format(WOOD, false) + "]}");
+		Host.run("settings", "click Materials", "click Next page", "click Edit Wood", "click Next page", "click Volume", "type 9",
+				"click Previous page", "click Back to materials", "click Next page", "click Remove Glass", "click Edit Wood", "click Next page");
+		String screen = Host.run("screen");
+		assertTrue(screen.contains("55x20 active text \"9\" colour FFFF8888"), screen);
+	}
+
+	@Test
 	void resetGivesAnItemPitchBackTheBasePitch() {
 		materials(false);
 		Host.run("settings", "click Materials", "click Next page", "click Edit Wood", "click Next page", "click Next page", "click Item pitches: 1",

@@ -895,7 +895,7 @@ public abstract class SettingsScreen extends class_437 {
                         int index = System.identityHashCode(material);
                         draft.materials.remove(material);
                         invalid.keySet().removeIf(entry -> entry.startsWith("mat:" + index + ":"));
-                        pendingText.keySet().removeIf(entry -> entry.startsWith("mat:"));
+                        pendingText.keySet().removeIf(entry -> entry.startsWith("mat:" + index + ":"));
                         refreshContent();
                     });
                 }, material.items.isEmpty() ? null : material.items.get(0)));
