@@ -10,23 +10,23 @@ import net.minecraft.class_357;
 // Slider paired with the numeric text field of a settings row; both edit the same value.
 class NumberSlider extends class_357 {
     final SettingsScreen screen;
-    final Integer y;
-    final int w, input;
-    final Supplier get;
+    final int y;
+    final int w, inputWidth;
+    final Supplier<Double> get;
     final double min, max, step;
-    final Consumer set;
+    final Consumer<Double> set;
     final String key;
     final class_342 field;
 
-    NumberSlider(final SettingsScreen screen, final Integer y, final int w, final int input, final Supplier get, final double min, final double max, final double step, final Consumer set, final String key, final class_342 field) {
+    NumberSlider(final SettingsScreen screen, final int y, final int w, final int inputWidth, final Supplier<Double> get, final double min, final double max, final double step, final Consumer<Double> set, final String key, final class_342 field) {
 
         // The starting position is (value - min) / (max - min) clamped to 0..1. For example, value
         // 1 in 0..4 gives 0.25. Width is what the text field leaves, less 4 px.
-        super(screen.controlX(), y, w - input - 4, 20, class_2561.method_43470(SettingsScreen.format((Double)get.get())), Math.max(0.0D, Math.min(1.0D, ((Double)get.get() - min) / (max - min))));
+        super(screen.controlX(), y, w - inputWidth - 4, 20, class_2561.method_43470(SettingsScreen.format(get.get())), Math.max(0.0D, Math.min(1.0D, (get.get() - min) / (max - min))));
         this.screen = screen;
         this.y = y;
         this.w = w;
-        this.input = input;
+        this.inputWidth = inputWidth;
         this.get = get;
         this.min = min;
         this.max = max;

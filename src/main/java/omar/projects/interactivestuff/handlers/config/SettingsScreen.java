@@ -1174,12 +1174,12 @@ public abstract class SettingsScreen extends class_437 {
     private void number(List<Row> rows, String key, String label, String help, double min, double max, double step, Supplier<Double> get, Consumer<Double> set) {
         rows.add(new Row(key, label, help, y -> {
             int w = controlWidth();
-            int input = Math.min(55, w / 2);
-            class_342 field = new class_342(field_22793, controlX() + w - input, y, input, 20, class_2561.method_43470(label));
+            int inputWidth = Math.min(55, w / 2);
+            class_342 field = new class_342(field_22793, controlX() + w - inputWidth, y, inputWidth, 20, class_2561.method_43470(label));
             field.method_1880(32);
             field.method_1852(pendingText.getOrDefault(key, format(get.get())));
             field.method_1868(invalid.containsKey(key) ? 0xFFFF8888 : 0xFFE0F6FF);
-            NumberSlider slider = new NumberSlider(this, y, w, input, get, min, max, step, set, key, field);
+            NumberSlider slider = new NumberSlider(this, y, w, inputWidth, get, min, max, step, set, key, field);
             field.method_1863(next -> {
                 if (synchronizing) return;
                 pendingText.put(key, next);
