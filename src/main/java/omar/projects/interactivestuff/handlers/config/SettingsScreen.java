@@ -7,11 +7,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.IntSupplier;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -181,7 +184,7 @@ public abstract class SettingsScreen extends class_437 {
      * that pack.
      */
     private void togglePack(String id) {
-        if (java.util.Objects.equals(packNavigation.pack(), id)) openPackCategory(null, null);
+        if (Objects.equals(packNavigation.pack(), id)) openPackCategory(null, null);
         else openPack(id);
     }
 
@@ -500,8 +503,8 @@ public abstract class SettingsScreen extends class_437 {
         if (revealPackSelection) {
             for (int i = 0; i < packTree.size(); i++) {
                 TreeEntry entry = packTree.get(i);
-                if (java.util.Objects.equals(entry.pack, packNavigation.pack())
-                        && java.util.Objects.equals(entry.category, packNavigation.category())) {
+                if (Objects.equals(entry.pack, packNavigation.pack())
+                        && Objects.equals(entry.category, packNavigation.category())) {
                     if (i < sidebarOffset) sidebarOffset = i;
                     if (i >= sidebarOffset + sidebarCount) sidebarOffset = i - sidebarCount + 1;
                     break;
@@ -512,8 +515,8 @@ public abstract class SettingsScreen extends class_437 {
         for (int i = sidebarOffset; i < Math.min(packTree.size(), sidebarOffset + sidebarCount); i++) {
             TreeEntry entry = packTree.get(i);
             boolean parent = entry.category == null;
-            boolean selected = java.util.Objects.equals(entry.pack, packNavigation.pack())
-                    && java.util.Objects.equals(entry.category, packNavigation.category());
+            boolean selected = Objects.equals(entry.pack, packNavigation.pack())
+                    && Objects.equals(entry.category, packNavigation.category());
             String help = parent ? SettingsText.text("pack.navigation.pack", entry.label) + "\n" + entry.pack
                     : SettingsText.text("pack.navigation.category", packName(entry.pack), entry.label);
             class_4185 button = navigationButton(entry.label, help, parent ? SettingsIcon.PACKS : null,
@@ -1256,8 +1259,8 @@ public abstract class SettingsScreen extends class_437 {
         // Keys are collected before the draft changes. For packs, only the options of the selected
         // pack and category are reset.
         Set<String> keys = section == Section.PACKS ? packNavigation.selectedOptions().stream()
-                .map(option -> "pack:" + option.owner.getPackId() + ":" + option.id).collect(java.util.stream.Collectors.toSet())
-                : rows().stream().map(Row::key).collect(java.util.stream.Collectors.toSet());
+                .map(option -> "pack:" + option.owner.getPackId() + ":" + option.id).collect(Collectors.toSet())
+                : rows().stream().map(Row::key).collect(Collectors.toSet());
         if (section == Section.MATERIALS) {
             // Covers a material being open, where the cooldown row is not listed; every
             // per-material error is dropped as well.
@@ -1298,7 +1301,7 @@ public abstract class SettingsScreen extends class_437 {
                 for (ConfigOption option : packNavigation.selectedOptions()) PackOptions.put(draft.packOptionValues, option, option.defaultValue);
             }
         }
-        java.util.function.Predicate<String> resetKey = key -> keys.contains(key)
+        Predicate<String> resetKey = key -> keys.contains(key)
                 || section == Section.PACKS && keys.stream().anyMatch(prefix -> key.startsWith(prefix + ":"));
         invalid.keySet().removeIf(resetKey);
         pendingText.keySet().removeIf(resetKey);
