@@ -343,13 +343,11 @@ public abstract class SettingsScreen extends class_437 {
             buildPackNavigation(side);
         } else {
             for (Section value : NAVIGATION) {
-                String s;
-                switch (value) {
-                    case EXCLUSIONS -> s = SettingsText.text("category.exclusions.short");
-                    case PACKS -> s = SettingsText.text("category.packs.short");
-                    default -> s = name(value);
-                }
-                String label = s;
+                String label = switch (value) {
+                    case EXCLUSIONS -> SettingsText.text("category.exclusions.short");
+                    case PACKS -> SettingsText.text("category.packs.short");
+                    default -> name(value);
+                };
                 // The exclusions view highlights MATERIALS.
                 boolean selected = value == section || value == Section.MATERIALS && section == Section.EXCLUSIONS;
                 class_4185 category = navigationButton(label, value == Section.PACKS ? SettingsText.text("pack.navigation.open") : name(value),
