@@ -893,10 +893,10 @@ public abstract class SettingsScreen extends class_437 {
                     // materials are removed.
                     iconButton(SettingsIcon.EDIT, SettingsText.text("action.edit_named", material.name), contentX + contentWidth - 46, y, () -> editMaterial(draft.materials.indexOf(material)));
                     iconButton(SettingsIcon.REMOVE, SettingsText.text("action.remove_named", material.name), contentX + contentWidth - 20, y, () -> {
-                        int index = System.identityHashCode(material);
+                        int identity = System.identityHashCode(material);
                         draft.materials.remove(material);
-                        invalid.keySet().removeIf(entry -> entry.startsWith("mat:" + index + ":"));
-                        pendingText.keySet().removeIf(entry -> entry.startsWith("mat:" + index + ":"));
+                        invalid.keySet().removeIf(entry -> entry.startsWith("mat:" + identity + ":"));
+                        pendingText.keySet().removeIf(entry -> entry.startsWith("mat:" + identity + ":"));
                         refreshContent();
                     });
                 }, material.items.isEmpty() ? null : material.items.get(0)));
