@@ -1448,7 +1448,7 @@ public abstract class SettingsScreen extends class_437 {
         // Eases out over 0.2 s as 1 - 2^(-10t / 0.2), and is skipped in the item picker or when
         // animations are off. At t = 0 the shift is 10 px; at t = 0.1 s progress is about 0.97, so
         // the shift rounds to 0.
-        double progress = picker == null && draft.menuAnimations && !(elapsed >= 0.2D) ? 1 - Math.pow(2, -10 * elapsed / 0.2D) : 1;
+        double progress = picker == null && draft.menuAnimations && elapsed < 0.2D ? 1 - Math.pow(2, -10 * elapsed / 0.2D) : 1;
         int shift = (int) Math.round(10 * (1 - progress));
         for (Map.Entry<class_339, Integer> entry : animated.entrySet()) {
             entry.getKey().method_46421(entry.getValue() + shift);
