@@ -37,7 +37,7 @@ public final class ParticleTextures {
         }
         var index = switch (particle.animation()) {
             case "random" -> (int) (particle.variant() % frames.size());
-            case "loop" -> (int) (particle.age() / particle.frameTicks()) % frames.size();
+            case "loop" -> (particle.age() / particle.frameTicks()) % frames.size();
             case "first" -> 0;
             // With 4 frames, progress 0.5 gives index 2; 1.0 gives 4, clamped to 3.
             default -> Math.min(frames.size() - 1, (int) (particle.progress() * frames.size()));
